@@ -1,0 +1,63 @@
+package com.SylaLix.stepbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StepboxTest {
+    static List<String> log(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    @Test
+    public void startsWithGameViewAndHiddenBannerOverIt() {
+        stepbox activity = Robolectric.setupActivity(stepbox.class);
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof LuaGLSurfaceView);
+        AdView banner = activity.getAdView();
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        assertEquals(content.getChildAt(1), banner.getParent());
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertEquals(List.of("load YOUR_BANNER_AD_UNIT_ID 320x50", "resume YOUR_BANNER_AD_UNIT_ID"), log("AdView"));
+        assertEquals(List.of("load YOUR_INTERSTITIAL_AD_UNIT_ID"), log("InterstitialAd"));
+        assertEquals(List.of("create YOUR_CHARTBOOST_APP_ID YOUR_CHARTBOOST_APP_SIGNATURE", "start"), log("Chartboost"));
+        assertEquals(List.of("setup", "start"), log("GameHelper"));
+    }
+
+    @Test
+    public void lifecycleReachesBannerSignInAndChartboost() {
+        ActivityController<stepbox> controller = Robolectric.buildActivity(stepbox.class).setup();
+        controller.get().onActivityResult(9999, Activity.RESULT_OK, null);
+        controller.pause().resume().pause().stop().destroy();
+
+        assertEquals(List.of("load YOUR_BANNER_AD_UNIT_ID 320x50", "resume YOUR_BANNER_AD_UNIT_ID",
+                "pause YOUR_BANNER_AD_UNIT_ID", "resume YOUR_BANNER_AD_UNIT_ID", "pause YOUR_BANNER_AD_UNIT_ID",
+                "destroy YOUR_BANNER_AD_UNIT_ID"), log("AdView"));
+        assertEquals(List.of("setup", "start", "activity result 9999 -1", "stop"), log("GameHelper"));
+        assertEquals(List.of("create YOUR_CHARTBOOST_APP_ID YOUR_CHARTBOOST_APP_SIGNATURE", "start", "stop",
+                "destroy"), log("Chartboost"));
+    }
+}
