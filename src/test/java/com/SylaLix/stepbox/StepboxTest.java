@@ -1,9 +1,12 @@
 package com.SylaLix.stepbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepboxTest {
-    static List<String> log(String tag) {
+    public static List<String> log(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);
@@ -59,5 +62,18 @@ public class StepboxTest {
         assertEquals(List.of("setup", "start", "activity result 9999 -1", "stop"), log("GameHelper"));
         assertEquals(List.of("create YOUR_CHARTBOOST_APP_ID YOUR_CHARTBOOST_APP_SIGNATURE", "start", "stop",
                 "destroy"), log("Chartboost"));
+    }
+
+    @Test
+    public void backClosesAPromotionOnScreenElseFinishes() {
+        stepbox activity = Robolectric.setupActivity(stepbox.class);
+        activity.displayPromotion();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(log("Chartboost").contains("interstitial closed"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
