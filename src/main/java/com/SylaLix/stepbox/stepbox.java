@@ -145,7 +145,8 @@ public class stepbox extends Cocos2dxActivity{
     	    Toast.makeText(this, "press again to quit", Toast.LENGTH_SHORT).show();  
     	    if(!hasTask)  
     	    {  
-    	     tExit.schedule(task, 2000);                 
+    	     hasTask = true;
+    	     tExit.schedule(new ExitTask(), 2000);                 
     	    }  
     	     
     	}  
@@ -164,12 +165,12 @@ public class stepbox extends Cocos2dxActivity{
     
     Timer tExit = new Timer();  
     
-    //resets the exit flag two seconds after the first quit request  
-    TimerTask task = new TimerTask(){      
+    //resets the exit flag two seconds after each first quit request  
+    class ExitTask extends TimerTask{      
         @Override      
         public void run() {      
+         hasTask = false;  
          isExit = false;  
-         hasTask = true;  
         }      
     };  
 

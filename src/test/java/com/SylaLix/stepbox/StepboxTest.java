@@ -2,11 +2,15 @@ package com.SylaLix.stepbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepboxTest {
@@ -75,5 +81,41 @@ public class StepboxTest {
         assertTrue(log("Chartboost").contains("interstitial closed"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Presses back on the game view once the two seconds of any earlier first press have passed. */
+    private static void backAfterTheTimer(stepbox activity) throws InterruptedException {
+        Thread.sleep(2100);
+        ShadowToast.reset();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backTwiceOnTheGameViewGoesHomeAndKillsTheProcess() throws InterruptedException {
+        stepbox activity = Robolectric.setupActivity(stepbox.class);
+
+        backAfterTheTimer(activity);
+        assertEquals("press again to quit", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void everyFirstBackStartsItsOwnTimer() throws InterruptedException {
+        stepbox activity = Robolectric.setupActivity(stepbox.class);
+
+        for (int round = 0; round < 3; round++) {
+            backAfterTheTimer(activity);
+            assertEquals("press again to quit", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }
