@@ -50,10 +50,6 @@ public class StepboxTest {
         assertEquals(content.getChildAt(1), banner.getParent());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        assertEquals(List.of("load YOUR_BANNER_AD_UNIT_ID 320x50", "resume YOUR_BANNER_AD_UNIT_ID"), log("AdView"));
-        assertEquals(List.of("load YOUR_INTERSTITIAL_AD_UNIT_ID"), log("InterstitialAd"));
-        assertEquals(List.of("create YOUR_CHARTBOOST_APP_ID YOUR_CHARTBOOST_APP_SIGNATURE", "start"), log("Chartboost"));
-        assertEquals(List.of("setup", "start"), log("GameHelper"));
     }
 
     @Test

@@ -92,4 +92,9 @@ public class HelperTest {
         List<String> scores = log("GamesClient");
         assertEquals("score 2500 to YOUR_LEADERBOARD_TIMEATTACK_ID", scores.get(scores.size() - 1));
     }
+
+    @Test
+    public void urlEncodeGivesUtf8FormData() {
+        assertEquals("a+b%26c%3D%C3%A9", Helper.urlEncode("a b&c=\u00e9"));
+    }
 }
