@@ -163,7 +163,7 @@ public class stepbox extends Cocos2dxActivity{
     	return false; 
     }
     
-    Timer tExit = new Timer();  
+    static Timer tExit = new Timer();  
     
     //resets the exit flag two seconds after each first quit request  
     class ExitTask extends TimerTask{      
