@@ -84,16 +84,16 @@ public class stepbox extends Cocos2dxActivity{
         // The banner loads but stays hidden; getAdView gives other code access to show it.
         mAdView.setVisibility(View.INVISIBLE);
         
-        RelativeLayout parentLayput = new RelativeLayout(this);
-        RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT); 
+        RelativeLayout parentLayout = new RelativeLayout(this);
+        RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT); 
         
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE); 
-        parentLayput.addView(mAdView, layoutParams);  
+        parentLayout.addView(mAdView, layoutParams);  
         
         // Places the overlay above the content set up by super.onCreate, keeping the banner at the
         // bottom over the game view.
-        this.addContentView(parentLayput, parentLayputParams);
+        this.addContentView(parentLayout, parentLayoutParams);
         
         AdRequest adRequest = new AdRequest.Builder().build(); 
         mAdView.loadAd(adRequest);
