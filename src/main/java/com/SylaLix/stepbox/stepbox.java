@@ -75,7 +75,6 @@ public class stepbox extends Cocos2dxActivity{
     	mHelper.setup(listener); 
  
   	
-    	RelativeLayout myV = new RelativeLayout(this);
     	Helper.init(getApplicationContext(), mHelper, this);
         
         mAdView = new AdView(this);
@@ -172,7 +171,7 @@ public class stepbox extends Cocos2dxActivity{
          hasTask = false;  
          isExit = false;  
         }      
-    };  
+    }
 
     @Override
     protected void onPause() {
