@@ -165,7 +165,7 @@ public class stepbox extends Cocos2dxActivity{
     static Timer tExit = new Timer();  
     
     //resets the exit flag two seconds after each first quit request  
-    class ExitTask extends TimerTask{      
+    static class ExitTask extends TimerTask{      
         @Override      
         public void run() {      
          hasTask = false;  
